@@ -1,0 +1,206 @@
+package com.mivora.plugin;
+
+import java.util.ArrayList;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.inventory.meta.SkullMeta;
+import org.bukkit.plugin.Plugin;
+
+/**
+ * Builds a read-only 54-slot profile menu of a right-clicked player and blocks clicks inside any
+ * inventory carrying the configured menu title.
+ */
+public class RightClickListener implements Listener {
+  private Main main;
+  
+  public RightClickListener(Main main) {
+    this.main = main;
+  }
+  
+  @EventHandler
+  public void onRightClick(PlayerInteractEntityEvent e) {
+    final Entity entity = e.getRightClicked();
+    Plugin pl = Main.getPlugin(Main.class);
+    // Only real players open the menu; entities tagged with "NPC" metadata are skipped even when
+    // they are Player instances.
+    if (entity.getType().equals(EntityType.PLAYER) && entity instanceof Player) {
+      if (entity.hasMetadata("NPC"))
+        return; 
+      FileConfiguration config=pl.getConfig();
+      String TitleMenu = "TitleMenu";
+      // The config key must match this exact spelling.
+      String ItemInHand = "IemInHand";
+      String ItemInHandEmpty = "ItemInHandEmpty";
+      String ItemInHead = "Head";
+      String ItemInHeadEmpty = "HeadEmpty";
+      String ItemInChestplate = "Chestplate";
+      String ItemInChestplateEmpty = "ChestplateEmpty";
+      String ItemInLeggings = "Leggings";
+      String ItemInLeggingsEmpty = "LeggingsEmpty";
+      String ItemInBoots = "Boots";
+      String ItemInBootsEmpty = "BootsEmpty";
+      String Health = "Health";
+      String Hunger = "Hunger";
+      String Items= "NumberItems";      
+      Player player = (Player)e.getRightClicked();
+      // The title doubles as the menu's identity: inventoryClick compares against it, so any other
+      // inventory with the same title is also locked. 54 slots are six rows of nine.
+      Inventory gui = Bukkit.createInventory(null, 54, config.getString(TitleMenu));
+      ItemStack itemstack;
+      if (player.getItemInHand().getType().equals(Material.AIR)) {
+    	Material material=Material.STAINED_GLASS_PANE;
+        ItemStack iteme = new ItemStack(material);
+        ItemMeta lm = iteme.getItemMeta();
+        lm.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInHand)));
+        ArrayList<String> lores = new ArrayList<>();
+        lores.add(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInHandEmpty)));
+        lm.setLore(lores);
+        iteme.setItemMeta(lm);
+        // Equipment sits in column 1 of rows 0 to 4, at slot 1 + 9 × row, e.g. 10, 19, 28, 37.
+        gui.setItem(1, iteme);
+      } else {
+        itemstack = player.getItemInHand();
+        gui.setItem(1, itemstack);
+      } 
+      // An empty armour slot comes back as null, and a placeholder pane with configured name and
+      // lore takes its place.
+      if (player.getInventory().getHelmet() == null) {
+    	Material material1=Material.STAINED_GLASS_PANE;
+        ItemStack iteme1 = new ItemStack(material1);
+        ItemMeta lm1 = iteme1.getItemMeta();
+        lm1.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInHead)));
+        ArrayList<String> lores = new ArrayList<>();
+        lores.add(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInHeadEmpty)));
+        lm1.setLore(lores);
+        iteme1.setItemMeta(lm1);
+        gui.setItem(10, iteme1);
+      } else {
+        gui.setItem(10, player.getInventory().getHelmet());
+      } 
+      if (player.getInventory().getChestplate() == null) {
+    	  Material material2 = Material.STAINED_GLASS_PANE;
+        ItemStack iteme2 = new ItemStack(material2);
+        ItemMeta lm2 = iteme2.getItemMeta();
+        lm2.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInChestplate)));
+        ArrayList<String> lores = new ArrayList<>();
+        lores.add(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInChestplateEmpty)));
+        lm2.setLore(lores);
+        iteme2.setItemMeta(lm2);
+        gui.setItem(19, iteme2);
+      } else {
+        gui.setItem(19, player.getInventory().getChestplate());
+      } 
+      if (player.getInventory().getLeggings() == null) {
+    	  Material material3 = Material.STAINED_GLASS_PANE;
+        ItemStack itemm = new ItemStack(material3);
+        ItemMeta lm3 = itemm.getItemMeta();
+        lm3.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInLeggings)));
+        ArrayList<String> lores = new ArrayList<>();
+        lores.add(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInLeggingsEmpty)));
+        lm3.setLore(lores);
+        itemm.setItemMeta(lm3);
+        gui.setItem(28, itemm);
+      } else {
+        gui.setItem(28, player.getInventory().getLeggings());
+      } 
+      if (player.getInventory().getBoots() == null) {
+    	  Material material4 = Material.STAINED_GLASS_PANE;
+        ItemStack itemn = new ItemStack(material4);
+        ItemMeta lm4 = itemn.getItemMeta();
+        lm4.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInBoots)));
+        ArrayList<String> lores = new ArrayList<>();
+        lores.add(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInBootsEmpty)));
+        lm4.setLore(lores);
+        itemn.setItemMeta(lm4);
+        gui.setItem(37, itemn);
+      } else {
+        gui.setItem(37, player.getInventory().getBoots());
+      } 
+      // Data value 3 selects the player-head variant, which setOwner then skins with the target's
+      // face.
+      itemstack = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
+      SkullMeta skullMeta = (SkullMeta)itemstack.getItemMeta();
+      skullMeta.setOwner(player.getName());
+      skullMeta.setDisplayName(ChatColor.GRAY + "Perfil de " + player.getName());
+      ArrayList<String> lores = new ArrayList<>();
+      // Health is a double, so it prints like "20.0 HP"; food level is a whole number from 0 to
+      // 20.
+      lores.add(String.valueOf(ChatColor.translateAlternateColorCodes('&', config.getString(Health))) + player.getHealth() + " HP");
+      lores.add(String.valueOf(ChatColor.translateAlternateColorCodes('&', config.getString(Hunger))) + player.getFoodLevel());
+      // Shows how many slots hold an item, not how many are empty.
+      lores.add(String.valueOf(ChatColor.translateAlternateColorCodes('&', config.getString(Items)) + getEmptySlots(player.getInventory())));
+      skullMeta.setLore(lores);
+      itemstack.setItemMeta(skullMeta);
+      // Slot 22 is row 2, column 4; slot 49 below is the bottom row's centre.
+      gui.setItem(22, itemstack);
+      ItemStack close = new ItemStack(Material.BARRIER);
+      ItemMeta closemeta = close.getItemMeta();
+      closemeta.setDisplayName(ChatColor.RED + "Cerrar");
+      close.setItemMeta(closemeta);
+      gui.setItem(49, close);
+      // Runs last and fills only null slots, so the items placed above stay.
+      for (int i = 0; i<54; i++) {
+        if (gui.getItem(i) == null) {
+          ItemStack nop = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short)15);
+          ItemMeta nopMeta = nop.getItemMeta();
+          // A single space gives the filler a blank name instead of the item's default name.
+          nopMeta.setDisplayName(" ");
+          nop.setItemMeta(nopMeta);
+          gui.setItem(i, nop);
+        }
+      }      
+      // The menu opens for the clicker, while its contents describe the clicked player.
+      e.getPlayer().openInventory(gui);
+    } 
+  }
+  
+  @EventHandler
+  private void inventoryClick(InventoryClickEvent e) {
+	  Plugin pl=Main.getPlugin(Main.class);
+	  Inventory open=e.getClickedInventory();
+	  String TitleMenu = "TitleMenu";
+	  FileConfiguration config=pl.getConfig();
+	  Player pl2=(Player)e.getWhoClicked();
+	  // Clicks outside the window have no clicked inventory.
+	  if (open == null) {
+		  return;
+ 	}
+	  // Only clicks in the menu itself are cancelled, so items shown from the target cannot be
+	  // taken.
+	  if (open.getName().equals(config.getString(TitleMenu))) {
+		  e.setCancelled(true);
+		  // Every menu slot is filled, so the current item is expected to be non-null here.
+		  if (e.getCurrentItem().getType().equals(Material.BARRIER)) {
+			  pl2.closeInventory();
+		  			}
+		  	}
+	  }
+  
+  
+  // Counts the occupied (non-null) slots of the inventory
+  public int getEmptySlots(Inventory inventory) {
+    int i = 0;
+    ItemStack[] contents;
+    // Empty slots appear as null entries in the contents array.
+    int length = (contents = inventory.getContents()).length; 
+    for (int index = 0; index < length; index++) {
+      ItemStack is = contents[index];
+      if (is != null)
+        i++; 
+    } 
+    return i;
+  }
+}
