@@ -47,8 +47,9 @@ public class MainTest {
 	}
 
 	@After
-	public void restoreConsole() {
+	public void restoreConsole() throws Exception {
 		System.setOut(console);
+		Files.delete(CONFIG.toPath());
 	}
 
 	private String output() throws Exception {
