@@ -3,8 +3,6 @@ package org.bukkit;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileDescriptor;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -19,6 +17,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.inventory.ItemStack;
@@ -34,7 +33,7 @@ public class ConsoleHost {
 	}
 
 	public static void main(String[] args) throws Exception {
-		System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
+		System.setOut(new PrintStream(System.out, true, "UTF-8"));
 		ConsoleHost host = new ConsoleHost();
 		for (String jar : args) {
 			host.load(new File(jar));
@@ -89,7 +88,7 @@ public class ConsoleHost {
 		} else if (w[0].equals("rightclick")) {
 			Bukkit.getPluginManager().callEvent(new PlayerInteractEntityEvent(player(w[1]), entity(w[2])));
 		} else if (w[0].equals("click")) {
-			click(player(w[1]), Integer.parseInt(w[2]));
+			click(player(w[1]), Integer.parseInt(w[2]), ClickType.valueOf(w.length > 3 ? w[3].toUpperCase() : "LEFT"));
 		} else if (!line.isEmpty()) {
 			System.out.println("unknown action: " + w[0]);
 		}
@@ -107,11 +106,11 @@ public class ConsoleHost {
 		return (Player) entity(name);
 	}
 
-	private void click(Player player, int rawSlot) throws Exception {
+	private void click(Player player, int rawSlot, ClickType type) throws Exception {
 		if (player.getOpenInventory() == null) {
 			throw new IllegalStateException(player.getName() + " has no inventory open");
 		}
-		InventoryClickEvent event = new InventoryClickEvent(player.getOpenInventory(), rawSlot);
+		InventoryClickEvent event = new InventoryClickEvent(player.getOpenInventory(), rawSlot, type);
 		Bukkit.getPluginManager().callEvent(event);
 		System.out.println("click " + (event.isCancelled() ? "cancelled" : "not cancelled"));
 		if (!event.isCancelled() && event.getCurrentItem() != null) {

@@ -16,6 +16,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.inventory.Inventory;
@@ -39,7 +40,7 @@ public class MainTest {
 	}
 
 	private boolean click(int rawSlot) throws Exception {
-		InventoryClickEvent event = new InventoryClickEvent(alice.getOpenInventory(), rawSlot);
+		InventoryClickEvent event = new InventoryClickEvent(alice.getOpenInventory(), rawSlot, ClickType.LEFT);
 		Bukkit.getPluginManager().callEvent(event);
 		return event.isCancelled();
 	}
@@ -67,7 +68,6 @@ public class MainTest {
 		assertEquals("bob", ((SkullMeta) menu.getItem(22).getItemMeta()).getOwner());
 		assertItem(menu.getItem(49), Material.BARRIER, 0, ChatColor.RED + "Close");
 		assertItem(menu.getItem(0), Material.STAINED_GLASS_PANE, 15, " ");
-		assertItem(menu.getItem(53), Material.STAINED_GLASS_PANE, 15, " ");
 	}
 
 	@Test

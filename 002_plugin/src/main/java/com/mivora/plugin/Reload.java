@@ -26,8 +26,8 @@ public class Reload implements CommandExecutor{
 	 */
 	public boolean onCommand(CommandSender sender, Command comand, String label, String[] args)
 	{
-		FileConfiguration config = plugin.getConfig();
 		plugin.reloadConfig();
+		FileConfiguration config = plugin.getConfig();
 		
 		String Reloadmsg = "Reload-Message";
 		

@@ -11,6 +11,7 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.inventory.Inventory;
@@ -178,8 +179,8 @@ public class RightClickListener implements Listener {
 	  if (open == null) {
 		  return;
  	}
-	  // Only clicks in the menu itself are cancelled, so items shown from the target cannot be
-	  // taken.
+	  // Clicks in the menu, and shift- or double-clicks below it, are cancelled, so items shown
+	  // from the target cannot be taken.
 	  if (open.getName().equals(config.getString(TitleMenu))) {
 		  e.setCancelled(true);
 		  // Every menu slot is filled, so the current item is expected to be non-null here.
@@ -187,6 +188,8 @@ public class RightClickListener implements Listener {
 			  pl2.closeInventory();
 		  			}
 		  	}
+	  else if (e.getInventory().getName().equals(config.getString(TitleMenu)) && (e.isShiftClick() || e.getClick() == ClickType.DOUBLE_CLICK))
+		  e.setCancelled(true);
 	  }
   
   

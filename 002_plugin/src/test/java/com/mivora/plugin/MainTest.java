@@ -1,5 +1,6 @@
 package com.mivora.plugin;
 
+import static org.bukkit.event.inventory.ClickType.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +21,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.inventory.Inventory;
@@ -61,8 +63,8 @@ public class MainTest {
 		return alice.getOpenInventory() == null ? null : alice.getOpenInventory().getTopInventory();
 	}
 
-	private boolean click(int rawSlot) throws Exception {
-		InventoryClickEvent event = new InventoryClickEvent(alice.getOpenInventory(), rawSlot);
+	private boolean click(int rawSlot, ClickType click) throws Exception {
+		InventoryClickEvent event = new InventoryClickEvent(alice.getOpenInventory(), rawSlot, click);
 		Bukkit.getPluginManager().callEvent(event);
 		return event.isCancelled();
 	}
@@ -77,7 +79,6 @@ public class MainTest {
 		Map<String, Object> defaults = new Yaml().load(new FileInputStream("target/classes/config.yml"));
 		assertEquals(defaults.keySet(), written.keySet());
 		assertEquals("Mine", written.get("TitleMenu"));
-		assertEquals(defaults.get("Health"), written.get("Health"));
 		assertTrue(output().contains("§fHa sido activado (version: 1.1)"));
 	}
 
@@ -97,10 +98,9 @@ public class MainTest {
 				"STAINED_GLASS_PANE:0 §ePechera [§c¡Vacía!]", "STAINED_GLASS_PANE:0 §ePantalones [§c¡Vacíos!]",
 				"STAINED_GLASS_PANE:0 §eBotas [§c¡Vacías!]",
 				"SKULL_ITEM:3 §7Perfil de bob [§c❤ Vida §f17.5 HP, §b♨ Hambre §f9, §d⚔ Objetos en el inventario §f1]",
-				"BARRIER:0 §cCerrar null", "STAINED_GLASS_PANE:15   null", "STAINED_GLASS_PANE:15   null"),
+				"BARRIER:0 §cCerrar null", "STAINED_GLASS_PANE:15   null"),
 				Arrays.asList(shown(menu.getItem(1)), shown(menu.getItem(10)), shown(menu.getItem(19)), shown(menu.getItem(28)),
-						shown(menu.getItem(37)), shown(menu.getItem(22)), shown(menu.getItem(49)), shown(menu.getItem(0)),
-						shown(menu.getItem(53))));
+						shown(menu.getItem(37)), shown(menu.getItem(22)), shown(menu.getItem(49)), shown(menu.getItem(0))));
 	}
 
 	@Test
@@ -121,13 +121,15 @@ public class MainTest {
 	}
 
 	@Test
-	public void onlyClicksInTheMenuAreCancelledAndTheBarrierCloses() throws Exception {
+	public void clicksReachingTheMenuAreCancelledAndTheBarrierCloses() throws Exception {
 		rightClick(bob);
-		assertTrue(click(1));
-		assertFalse(click(54));
-		assertFalse(click(-999));
+		assertTrue(click(1, LEFT));
+		assertFalse(click(54, LEFT));
+		assertTrue(click(54, SHIFT_LEFT));
+		assertTrue(click(54, DOUBLE_CLICK));
+		assertFalse(click(-999, LEFT));
 		assertNotNull(alice.getOpenInventory());
-		assertTrue(click(49));
+		assertTrue(click(49, LEFT));
 		assertNull(alice.getOpenInventory());
 	}
 

@@ -7,7 +7,6 @@ import org.bukkit.inventory.meta.SkullMeta;
 
 public class ItemStack {
 	private final Material type;
-	private final int amount;
 	private final short data;
 	private ItemMeta meta;
 
@@ -17,7 +16,6 @@ public class ItemStack {
 
 	public ItemStack(Material type, int amount, short data) {
 		this.type = type;
-		this.amount = amount;
 		this.data = data;
 		this.meta = type == Material.SKULL_ITEM ? new SkullMeta() : new ItemMeta();
 	}
@@ -41,6 +39,6 @@ public class ItemStack {
 
 	@Override
 	public String toString() {
-		return type + ":" + data + " x" + amount + meta;
+		return type + ":" + data + meta;
 	}
 }

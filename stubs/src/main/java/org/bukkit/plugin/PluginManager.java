@@ -2,28 +2,27 @@
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
-import java.util.AbstractMap.SimpleEntry;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Map.Entry;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
 public class PluginManager {
-	private final List<Entry<Method, Listener>> handlers = new ArrayList<>();
+	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
 
 	public void registerEvents(Listener listener, Plugin plugin) {
 		for (Method method : listener.getClass().getDeclaredMethods()) {
 			if (method.isAnnotationPresent(EventHandler.class)) {
 				method.setAccessible(true);
-				handlers.add(new SimpleEntry<>(method, listener));
+				handlers.put(method, listener);
 			}
 		}
 	}
 
 	public void callEvent(Object event) throws Exception {
-		for (Entry<Method, Listener> handler : handlers) {
+		for (Entry<Method, Listener> handler : handlers.entrySet()) {
 			if (handler.getKey().getParameterTypes()[0].isInstance(event)) {
 				handler.getKey().invoke(handler.getValue(), event);
 			}

@@ -9,11 +9,21 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent {
 	private final InventoryView view;
 	private final int rawSlot;
+	private final ClickType click;
 	private boolean cancelled;
 
-	public InventoryClickEvent(InventoryView view, int rawSlot) {
+	public InventoryClickEvent(InventoryView view, int rawSlot, ClickType click) {
 		this.view = view;
 		this.rawSlot = rawSlot;
+		this.click = click;
+	}
+
+	public ClickType getClick() {
+		return click;
+	}
+
+	public boolean isShiftClick() {
+		return click == ClickType.SHIFT_LEFT;
 	}
 
 	public Player getWhoClicked() {
