@@ -62,8 +62,7 @@ public class RightClickListener implements Listener {
       Inventory gui = Bukkit.createInventory(null, 54, config.getString(TitleMenu));
       ItemStack itemstack;
       if (player.getItemInHand().getType().equals(Material.AIR)) {
-    	Material material=Material.STAINED_GLASS_PANE;
-        ItemStack iteme = new ItemStack(material);
+        ItemStack iteme = new ItemStack(Material.STAINED_GLASS_PANE);
         ItemMeta lm = iteme.getItemMeta();
         lm.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInHand)));
         ArrayList<String> lores = new ArrayList<>();
@@ -79,8 +78,7 @@ public class RightClickListener implements Listener {
       // An empty armour slot comes back as null, and a placeholder pane with configured name and
       // lore takes its place.
       if (player.getInventory().getHelmet() == null) {
-    	Material material1=Material.STAINED_GLASS_PANE;
-        ItemStack iteme1 = new ItemStack(material1);
+        ItemStack iteme1 = new ItemStack(Material.STAINED_GLASS_PANE);
         ItemMeta lm1 = iteme1.getItemMeta();
         lm1.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInHead)));
         ArrayList<String> lores = new ArrayList<>();
@@ -92,8 +90,7 @@ public class RightClickListener implements Listener {
         gui.setItem(10, player.getInventory().getHelmet());
       } 
       if (player.getInventory().getChestplate() == null) {
-    	  Material material2 = Material.STAINED_GLASS_PANE;
-        ItemStack iteme2 = new ItemStack(material2);
+        ItemStack iteme2 = new ItemStack(Material.STAINED_GLASS_PANE);
         ItemMeta lm2 = iteme2.getItemMeta();
         lm2.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInChestplate)));
         ArrayList<String> lores = new ArrayList<>();
@@ -105,8 +102,7 @@ public class RightClickListener implements Listener {
         gui.setItem(19, player.getInventory().getChestplate());
       } 
       if (player.getInventory().getLeggings() == null) {
-    	  Material material3 = Material.STAINED_GLASS_PANE;
-        ItemStack itemm = new ItemStack(material3);
+        ItemStack itemm = new ItemStack(Material.STAINED_GLASS_PANE);
         ItemMeta lm3 = itemm.getItemMeta();
         lm3.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInLeggings)));
         ArrayList<String> lores = new ArrayList<>();
@@ -118,8 +114,7 @@ public class RightClickListener implements Listener {
         gui.setItem(28, player.getInventory().getLeggings());
       } 
       if (player.getInventory().getBoots() == null) {
-    	  Material material4 = Material.STAINED_GLASS_PANE;
-        ItemStack itemn = new ItemStack(material4);
+        ItemStack itemn = new ItemStack(Material.STAINED_GLASS_PANE);
         ItemMeta lm4 = itemn.getItemMeta();
         lm4.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInBoots)));
         ArrayList<String> lores = new ArrayList<>();
@@ -139,10 +134,10 @@ public class RightClickListener implements Listener {
       ArrayList<String> lores = new ArrayList<>();
       // Health is a double, so it prints like "20.0 HP"; food level is a whole number from 0 to
       // 20.
-      lores.add(String.valueOf(ChatColor.translateAlternateColorCodes('&', config.getString(Health))) + player.getHealth() + " HP");
-      lores.add(String.valueOf(ChatColor.translateAlternateColorCodes('&', config.getString(Hunger))) + player.getFoodLevel());
+      lores.add(ChatColor.translateAlternateColorCodes('&', config.getString(Health)) + player.getHealth() + " HP");
+      lores.add(ChatColor.translateAlternateColorCodes('&', config.getString(Hunger)) + player.getFoodLevel());
       // Shows how many slots hold an item, not how many are empty.
-      lores.add(String.valueOf(ChatColor.translateAlternateColorCodes('&', config.getString(Items)) + getEmptySlots(player.getInventory())));
+      lores.add(ChatColor.translateAlternateColorCodes('&', config.getString(Items)) + getEmptySlots(player.getInventory()));
       skullMeta.setLore(lores);
       itemstack.setItemMeta(skullMeta);
       // Slot 22 is row 2, column 4; slot 49 below is the bottom row's centre.
@@ -196,11 +191,8 @@ public class RightClickListener implements Listener {
   // Counts the occupied (non-null) slots of the inventory
   public int getEmptySlots(Inventory inventory) {
     int i = 0;
-    ItemStack[] contents;
     // Empty slots appear as null entries in the contents array.
-    int length = (contents = inventory.getContents()).length; 
-    for (int index = 0; index < length; index++) {
-      ItemStack is = contents[index];
+    for (ItemStack is : inventory.getContents()) {
       if (is != null)
         i++; 
     } 
