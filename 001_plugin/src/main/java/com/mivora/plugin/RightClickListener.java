@@ -109,7 +109,7 @@ public class RightClickListener implements Listener {
 				List<String> lore = new ArrayList<>();
 				lore.add(ChatColor.RED + "\u2764 Health " + ChatColor.WHITE + player.getHealth() + " HP");
 				lore.add(ChatColor.AQUA + "\u2668 Food " + ChatColor.WHITE + player.getFoodLevel());
-				lore.add(ChatColor.LIGHT_PURPLE + "\u2694 Items in Inventory " + ChatColor.WHITE + getEmptySlots(player.getInventory()));
+				lore.add(ChatColor.LIGHT_PURPLE + "\u2694 Items in Inventory " + ChatColor.WHITE + getOccupiedSlots(player.getInventory()));
 				
 				skullMeta.setLore(lore);
 				head.setItemMeta(skullMeta);
@@ -162,7 +162,7 @@ public class RightClickListener implements Listener {
 		}
 	}
 	// counts the occupied slots of the inventory
-	public int getEmptySlots(Inventory inventory) {
+	public int getOccupiedSlots(Inventory inventory) {
 	    int i = 0;
 	    for (ItemStack is : inventory.getContents())
 	        if (is != null)

@@ -24,7 +24,7 @@ public class Reload implements CommandExecutor{
 	 * Arguments and label are ignored; every use reloads the config and echoes the Reload-Message
 	 * text to the sender.
 	 */
-	public boolean onCommand(CommandSender sender, Command comand, String label, String[] args)
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
 	{
 		plugin.reloadConfig();
 		FileConfiguration config = plugin.getConfig();

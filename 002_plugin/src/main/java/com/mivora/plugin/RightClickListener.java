@@ -62,15 +62,15 @@ public class RightClickListener implements Listener {
       Inventory gui = Bukkit.createInventory(null, 54, config.getString(TitleMenu));
       ItemStack itemstack;
       if (player.getItemInHand().getType().equals(Material.AIR)) {
-        ItemStack iteme = new ItemStack(Material.STAINED_GLASS_PANE);
-        ItemMeta lm = iteme.getItemMeta();
-        lm.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInHand)));
+        ItemStack glass = new ItemStack(Material.STAINED_GLASS_PANE);
+        ItemMeta meta = glass.getItemMeta();
+        meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInHand)));
         ArrayList<String> lores = new ArrayList<>();
         lores.add(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInHandEmpty)));
-        lm.setLore(lores);
-        iteme.setItemMeta(lm);
+        meta.setLore(lores);
+        glass.setItemMeta(meta);
         // Equipment sits in column 1 of rows 0 to 4, at slot 1 + 9 × row, e.g. 10, 19, 28, 37.
-        gui.setItem(1, iteme);
+        gui.setItem(1, glass);
       } else {
         itemstack = player.getItemInHand();
         gui.setItem(1, itemstack);
@@ -78,50 +78,50 @@ public class RightClickListener implements Listener {
       // An empty armour slot comes back as null, and a placeholder pane with configured name and
       // lore takes its place.
       if (player.getInventory().getHelmet() == null) {
-        ItemStack iteme1 = new ItemStack(Material.STAINED_GLASS_PANE);
-        ItemMeta lm1 = iteme1.getItemMeta();
-        lm1.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInHead)));
+        ItemStack glass = new ItemStack(Material.STAINED_GLASS_PANE);
+        ItemMeta meta = glass.getItemMeta();
+        meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInHead)));
         ArrayList<String> lores = new ArrayList<>();
         lores.add(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInHeadEmpty)));
-        lm1.setLore(lores);
-        iteme1.setItemMeta(lm1);
-        gui.setItem(10, iteme1);
+        meta.setLore(lores);
+        glass.setItemMeta(meta);
+        gui.setItem(10, glass);
       } else {
         gui.setItem(10, player.getInventory().getHelmet());
       } 
       if (player.getInventory().getChestplate() == null) {
-        ItemStack iteme2 = new ItemStack(Material.STAINED_GLASS_PANE);
-        ItemMeta lm2 = iteme2.getItemMeta();
-        lm2.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInChestplate)));
+        ItemStack glass = new ItemStack(Material.STAINED_GLASS_PANE);
+        ItemMeta meta = glass.getItemMeta();
+        meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInChestplate)));
         ArrayList<String> lores = new ArrayList<>();
         lores.add(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInChestplateEmpty)));
-        lm2.setLore(lores);
-        iteme2.setItemMeta(lm2);
-        gui.setItem(19, iteme2);
+        meta.setLore(lores);
+        glass.setItemMeta(meta);
+        gui.setItem(19, glass);
       } else {
         gui.setItem(19, player.getInventory().getChestplate());
       } 
       if (player.getInventory().getLeggings() == null) {
-        ItemStack itemm = new ItemStack(Material.STAINED_GLASS_PANE);
-        ItemMeta lm3 = itemm.getItemMeta();
-        lm3.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInLeggings)));
+        ItemStack glass = new ItemStack(Material.STAINED_GLASS_PANE);
+        ItemMeta meta = glass.getItemMeta();
+        meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInLeggings)));
         ArrayList<String> lores = new ArrayList<>();
         lores.add(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInLeggingsEmpty)));
-        lm3.setLore(lores);
-        itemm.setItemMeta(lm3);
-        gui.setItem(28, itemm);
+        meta.setLore(lores);
+        glass.setItemMeta(meta);
+        gui.setItem(28, glass);
       } else {
         gui.setItem(28, player.getInventory().getLeggings());
       } 
       if (player.getInventory().getBoots() == null) {
-        ItemStack itemn = new ItemStack(Material.STAINED_GLASS_PANE);
-        ItemMeta lm4 = itemn.getItemMeta();
-        lm4.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInBoots)));
+        ItemStack glass = new ItemStack(Material.STAINED_GLASS_PANE);
+        ItemMeta meta = glass.getItemMeta();
+        meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInBoots)));
         ArrayList<String> lores = new ArrayList<>();
         lores.add(ChatColor.translateAlternateColorCodes('&', config.getString(ItemInBootsEmpty)));
-        lm4.setLore(lores);
-        itemn.setItemMeta(lm4);
-        gui.setItem(37, itemn);
+        meta.setLore(lores);
+        glass.setItemMeta(meta);
+        gui.setItem(37, glass);
       } else {
         gui.setItem(37, player.getInventory().getBoots());
       } 
@@ -137,7 +137,7 @@ public class RightClickListener implements Listener {
       lores.add(ChatColor.translateAlternateColorCodes('&', config.getString(Health)) + player.getHealth() + " HP");
       lores.add(ChatColor.translateAlternateColorCodes('&', config.getString(Hunger)) + player.getFoodLevel());
       // Shows how many slots hold an item, not how many are empty.
-      lores.add(ChatColor.translateAlternateColorCodes('&', config.getString(Items)) + getEmptySlots(player.getInventory()));
+      lores.add(ChatColor.translateAlternateColorCodes('&', config.getString(Items)) + getOccupiedSlots(player.getInventory()));
       skullMeta.setLore(lores);
       itemstack.setItemMeta(skullMeta);
       // Slot 22 is row 2, column 4; slot 49 below is the bottom row's centre.
@@ -169,7 +169,7 @@ public class RightClickListener implements Listener {
 	  Inventory open=e.getClickedInventory();
 	  String TitleMenu = "TitleMenu";
 	  FileConfiguration config=pl.getConfig();
-	  Player pl2=(Player)e.getWhoClicked();
+	  Player player=(Player)e.getWhoClicked();
 	  // Clicks outside the window have no clicked inventory.
 	  if (open == null) {
 		  return;
@@ -180,7 +180,7 @@ public class RightClickListener implements Listener {
 		  e.setCancelled(true);
 		  // Every menu slot is filled, so the current item is expected to be non-null here.
 		  if (e.getCurrentItem().getType().equals(Material.BARRIER)) {
-			  pl2.closeInventory();
+			  player.closeInventory();
 		  			}
 		  	}
 	  else if (e.getInventory().getName().equals(config.getString(TitleMenu)) && (e.isShiftClick() || e.getClick() == ClickType.DOUBLE_CLICK))
@@ -189,7 +189,7 @@ public class RightClickListener implements Listener {
   
   
   // Counts the occupied (non-null) slots of the inventory
-  public int getEmptySlots(Inventory inventory) {
+  public int getOccupiedSlots(Inventory inventory) {
     int i = 0;
     // Empty slots appear as null entries in the contents array.
     for (ItemStack is : inventory.getContents()) {
