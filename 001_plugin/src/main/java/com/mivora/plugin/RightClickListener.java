@@ -26,7 +26,6 @@ public class RightClickListener implements Listener {
 	@EventHandler
 	public void onRightClick(PlayerInteractEntityEvent e)
 	{
-		e.getRightClicked();
 		if(e.getRightClicked().getType().equals(EntityType.PLAYER)) {
 			if(e.getRightClicked() instanceof Player) {
 				// Entities carrying "NPC" metadata are player-typed too, so they are skipped here
